@@ -27,8 +27,7 @@ public final class EventDispatcher
   {
     Form form = component.getDispatchDelegate();
     boolean handled = false;
-    Set<String> names = registry.getOrDefault(form, Map.of()).getOrDefault(eventName, Set.of());
-    for (String componentName : names.toArray(new String[0]))
+    for (String componentName : registry.getOrDefault(form, Map.of()).getOrDefault(eventName, Set.of()))
       handled |= form.dispatchEvent(component, componentName, eventName, args);
     form.dispatchGenericEvent(component, eventName, !handled, args);
     return handled;

@@ -317,7 +317,6 @@ public class Screen1$frame extends ModuleBody
       $main.addToFormDoAfterCreation(arg);
       return Values.empty;
     case 7: 
-      Screen1 boundForm = $main;
       Symbol boundSymbol;
       // The cast is repeated here even though match1 already type-checks selector 7, so a direct
       // apply1 call still fails with a Kawa WrongType instead of a raw ClassCastException.
@@ -332,9 +331,8 @@ public class Screen1$frame extends ModuleBody
       }
       // The boolean result is boxed as the shared Boolean constants so Scheme code sees the
       // canonical true and false objects.
-      return boundForm.isBoundInFormEnvironment(boundSymbol) ? Boolean.TRUE : Boolean.FALSE;
+      return $main.isBoundInFormEnvironment(boundSymbol) ? Boolean.TRUE : Boolean.FALSE;
     case 5: 
-      Screen1 lookupForm = $main;
       Symbol lookupSymbol;
       try
       {
@@ -344,12 +342,11 @@ public class Screen1$frame extends ModuleBody
       {
         throw new WrongType(e, "lookup-in-form-environment", 1, arg);
       }
-      return lookupForm.lookupInFormEnvironment(lookupSymbol);
+      return $main.lookupInFormEnvironment(lookupSymbol);
     case 3: 
       $main.androidLogForm(arg);
       return Values.empty;
     case 2: 
-      Screen1 createdForm = $main;
       Bundle bundle;
       try
       {
@@ -359,7 +356,7 @@ public class Screen1$frame extends ModuleBody
       {
         throw new WrongType(e, "onCreate", 1, arg);
       }
-      createdForm.onCreate(bundle);
+      $main.onCreate(bundle);
       return Values.empty;
     case 1: 
       return $main.getSimpleName(arg);
@@ -469,7 +466,6 @@ public class Screen1$frame extends ModuleBody
       $main.addToEvents(arg1, arg2);
       return Values.empty;
     case 8: 
-      Screen1 globalForm = $main;
       Symbol globalSymbol;
       try
       {
@@ -480,10 +476,9 @@ public class Screen1$frame extends ModuleBody
       {
         throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
       }
-      globalForm.addToGlobalVarEnvironment(globalSymbol, arg2);
+      $main.addToGlobalVarEnvironment(globalSymbol, arg2);
       return Values.empty;
     case 5: 
-      Screen1 lookupForm = $main;
       Symbol lookupSymbol;
       try
       {
@@ -493,9 +488,8 @@ public class Screen1$frame extends ModuleBody
       {
         throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
       }
-      return lookupForm.lookupInFormEnvironment(lookupSymbol, arg2);
+      return $main.lookupInFormEnvironment(lookupSymbol, arg2);
     case 4: 
-      Screen1 environmentForm = $main;
       Symbol formSymbol;
       try
       {
@@ -505,7 +499,7 @@ public class Screen1$frame extends ModuleBody
       {
         throw new WrongType(e, "add-to-form-environment", 1, arg1);
       }
-      environmentForm.addToFormEnvironment(formSymbol, arg2);
+      $main.addToFormEnvironment(formSymbol, arg2);
       return Values.empty;
     }
   }
@@ -592,7 +586,6 @@ public class Screen1$frame extends ModuleBody
     default: 
       return super.apply4(method, arg1, arg2, arg3, arg4);
     case 16: 
-      Screen1 genericForm = $main;
       Component genericComponent;
       try
       {
@@ -633,10 +626,9 @@ public class Screen1$frame extends ModuleBody
       }
       // The third argument becomes a flag by identity: anything other than the Boolean.FALSE
       // instance counts as true. For example, Boolean.TRUE, null or a string all give true.
-      genericForm.dispatchGenericEvent(genericComponent, genericEventName, arg3 != falseValue, genericArgs);
+      $main.dispatchGenericEvent(genericComponent, genericEventName, arg3 != falseValue, genericArgs);
       return Values.empty;
     case 15: 
-      Screen1 eventForm = $main;
       Component eventComponent;
       try
       {
@@ -675,7 +667,7 @@ public class Screen1$frame extends ModuleBody
       }
       // dispatchEvent's boolean result is returned as a boxed Boolean, so the caller can tell
       // whether the event was dispatched.
-      return eventForm.dispatchEvent(eventComponent, componentName, eventName, eventArgs) ? Boolean.TRUE : Boolean.FALSE;
+      return $main.dispatchEvent(eventComponent, componentName, eventName, eventArgs) ? Boolean.TRUE : Boolean.FALSE;
     case 10: 
       $main.addToComponents(arg1, arg2, arg3, arg4);
       return Values.empty;

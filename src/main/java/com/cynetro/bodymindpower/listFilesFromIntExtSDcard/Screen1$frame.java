@@ -604,17 +604,6 @@ public class Screen1$frame extends ModuleBody
       {
         throw new WrongType(e, "dispatchGenericEvent", 2, arg2);
       }
-      // The try block only assigns the FALSE constant and cannot throw. Its WrongType for argument
-      // 3 is never reached.
-      Boolean falseValue;
-      try
-      {
-        falseValue = Boolean.FALSE;
-      }
-      catch (ClassCastException e)
-      {
-        throw new WrongType(e, "dispatchGenericEvent", 3, arg3);
-      }
       Object[] genericArgs;
       try
       {
@@ -626,7 +615,7 @@ public class Screen1$frame extends ModuleBody
       }
       // The third argument becomes a flag by identity: anything other than the Boolean.FALSE
       // instance counts as true. For example, Boolean.TRUE, null or a string all give true.
-      $main.dispatchGenericEvent(genericComponent, genericEventName, arg3 != falseValue, genericArgs);
+      $main.dispatchGenericEvent(genericComponent, genericEventName, arg3 != Boolean.FALSE, genericArgs);
       return Values.empty;
     case 15: 
       Component eventComponent;
